@@ -1,0 +1,175 @@
+package photoframe.halloween.stepssoft;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+
+import unnamed.AdEvents;
+import unnamed.AdRequestData;
+import unnamed.AppState;
+import unnamed.FullScreenAd;
+
+/**
+ * Full-screen view of the bitmap picked in the grid, read from AppState.selectedBitmap, with a
+ * share button and a banner.
+ */
+public class Fullview_Activity extends Activity {
+
+    ImageView shareButton, photoView;
+    Bundle animationBundle;
+    FullScreenAd interstitialAd;
+    private AdView adView;
+
+    /**
+     * Builds a new FullScreenAd each call and replaces the field, so a listener set on the old
+     * instance stays with the old instance.
+     */
+    private void loadInterstitial() {
+        interstitialAd = new FullScreenAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_full));
+        AdRequestData adr = new AdRequestData.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
+        interstitialAd.loadAd(adr);
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+	public void onBackPressed() {
+        // Back leaves through the ad only when one is ready. Otherwise it finishes at once, so
+        // back never waits on an ad that has not loaded.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.setAdListener(new AdEvents() {
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
+                    // The next ad is loaded before finishing, so the field holds a fresh instance
+                    // rather than the one just shown.
+                    loadInterstitial();
+                    Fullview_Activity.this.finish();
+                }
+            });
+            interstitialAd.show();
+        } else {
+            finish();
+        }
+    }
+
+    @SuppressLint("NewApi")
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fullview);
+
+        // Started early so the interstitial has the whole time on screen to load before back is
+        // pressed.
+        loadInterstitial();
+        // admob banner implementation
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequestData adRequest = new AdRequestData.Builder().build();
+        adView.setAdListener(new AdEvents() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                // The banner is made visible only after an ad has loaded.
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+        adView.loadAd(adRequest);
+
+        ImageView back = (ImageView) findViewById(R.id.back);
+
+        back.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                onBackPressed();
+            }
+        });
+
+
+        photoView = (ImageView) findViewById(R.id.ivfull);
+        shareButton = (ImageView) findViewById(R.id.bshare);
+
+        // The grid sets this bitmap before launching. When it is null, only a toast appears and
+        // the view stays empty.
+        if (AppState.selectedBitmap != null) {
+
+            photoView.setImageBitmap(AppState.selectedBitmap);
+
+        } else {
+
+            Toast.makeText(getApplicationContext(), "Image Not Loaded...",
+                    Toast.LENGTH_SHORT).show();
+        }
+
+        ActivityOptions options = ActivityOptions
+                .makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation3, R.anim.animation4);
+
+        // Get the ActivityOptions as a Bundle of key/value pairs
+        animationBundle = options.toBundle();
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+            public void onClick(View v) {
+
+                Intent share = new Intent();
+                // EXTRA_STREAM takes a Uri, not a bitmap, so the bitmap is first written to the
+                // media store. Each share adds a new "photo" entry there.
+                String pathofBmp = MediaStore.Images.Media.insertImage(
+                        getContentResolver(), AppState.selectedBitmap,
+                        "photo", null);
+                Uri bmpUri = Uri.parse(pathofBmp);
+
+                share.setAction(Intent.ACTION_SEND);
+                share.setType("image/*");
+                share.putExtra(Intent.EXTRA_STREAM, bmpUri);
+
+                // A copy of the send intent is what gets started.
+                Intent verify = new Intent(share);
+                verify.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+                Toast.makeText(getApplicationContext(), "Share Image",
+                        Toast.LENGTH_SHORT).show();
+                startActivity(verify);
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Null check covers the case where onCreate never reached findViewById for the banner.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+}
