@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +37,7 @@ public class Main_ActivityTest {
 
 	@Test
 	public void backImageAndSystemBackFinishPickerAlbumAndFullView() {
-		for (Class<? extends Activity> screen : java.util.List.of(Main_Activity.class,
+		for (Class<? extends Activity> screen : List.of(Main_Activity.class,
 				Gridview_Folder_Activity.class, Fullview_Activity.class)) {
 			Activity byImage = Robolectric.buildActivity(screen).setup().get();
 			byImage.findViewById(R.id.back).performClick();
