@@ -125,19 +125,24 @@ public class Fullview_Activity extends Activity {
 
                 Intent share = new Intent();
                 // EXTRA_STREAM takes a Uri, not a bitmap, so the bitmap is first written to the
-                // media store. Each share adds a new "photo" entry there.
+                // media store. Each share adds a new "photo" entry there. Without a bitmap, or when
+                // the insert fails, there is nothing to share.
                 String pathofBmp = MediaStore.Images.Media.insertImage(
                         getContentResolver(), AppState.selectedBitmap,
                         "photo", null);
+                if (pathofBmp == null) {
+                    Toast.makeText(getApplicationContext(), "Image Not Loaded...",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri bmpUri = Uri.parse(pathofBmp);
 
                 share.setAction(Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_STREAM, bmpUri);
 
-                // A copy of the send intent is what gets started.
-                Intent verify = new Intent(share);
-                verify.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+                // A chooser with this title wraps the send intent.
+                Intent verify = Intent.createChooser(share, "Share image using");
                 Toast.makeText(getApplicationContext(), "Share Image",
                         Toast.LENGTH_SHORT).show();
                 startActivity(verify);

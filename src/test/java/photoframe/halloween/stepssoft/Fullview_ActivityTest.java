@@ -33,7 +33,9 @@ public class Fullview_ActivityTest {
 		assertSame(photo, ((BitmapDrawable) view.getDrawable()).getBitmap());
 
 		full.findViewById(R.id.bshare).performClick();
-		Intent send = shadowOf(full).getNextStartedActivity();
+		Intent chooser = shadowOf(full).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -42,11 +44,14 @@ public class Fullview_ActivityTest {
 	}
 
 	@Test
-	public void withoutBitmapToastsAndShowsNothing() {
+	public void withoutBitmapToastsAndSharesNothing() {
 		AppState.selectedBitmap = null;
 		Fullview_Activity full = Robolectric.buildActivity(Fullview_Activity.class).setup().get();
 
 		assertEquals("Image Not Loaded...", ShadowToast.getTextOfLatestToast());
 		assertNull(((ImageView) full.findViewById(R.id.ivfull)).getDrawable());
+
+		full.findViewById(R.id.bshare).performClick();
+		assertNull(shadowOf(full).getNextStartedActivity());
 	}
 }
