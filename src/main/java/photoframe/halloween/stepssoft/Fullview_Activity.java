@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.AdEvents;
-import unnamed.AdRequestData;
 import unnamed.AppState;
-import unnamed.FullScreenAd;
 
 /**
  * Full-screen view of the bitmap picked in the grid, read from AppState.selectedBitmap, with a
@@ -26,17 +26,17 @@ public class Fullview_Activity extends Activity {
 
     ImageView shareButton, photoView;
     Bundle animationBundle;
-    FullScreenAd interstitialAd;
+    InterstitialAd interstitialAd;
     private AdView adView;
 
     /**
-     * Builds a new FullScreenAd each call and replaces the field, so a listener set on the old
+     * Builds a new InterstitialAd each call and replaces the field, so a listener set on the old
      * instance stays with the old instance.
      */
     private void loadInterstitial() {
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_full));
-        AdRequestData adr = new AdRequestData.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
+        AdRequest adr = new AdRequest.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
         interstitialAd.loadAd(adr);
     }
 
@@ -46,7 +46,7 @@ public class Fullview_Activity extends Activity {
         // Back leaves through the ad only when one is ready. Otherwise it finishes at once, so
         // back never waits on an ad that has not loaded.
         if (interstitialAd.isLoaded()) {
-            interstitialAd.setAdListener(new AdEvents() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
@@ -73,8 +73,8 @@ public class Fullview_Activity extends Activity {
         loadInterstitial();
         // admob banner implementation
         adView = (AdView) findViewById(R.id.adView);
-        AdRequestData adRequest = new AdRequestData.Builder().build();
-        adView.setAdListener(new AdEvents() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();

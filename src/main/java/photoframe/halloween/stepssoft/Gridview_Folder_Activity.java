@@ -17,15 +17,15 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AdEvents;
-import unnamed.AdRequestData;
 import unnamed.AppState;
-import unnamed.FullScreenAd;
 
 /**
  * Grid of every file in AppState.folderName on external storage. Tapping a cell opens that image
@@ -39,14 +39,14 @@ public class Gridview_Folder_Activity extends Activity {
 	ArrayList<String> imagePaths = new ArrayList<String>();
 	ImageView no_images;
 	int selectedPosition;
-	FullScreenAd interstitialAd;
+	InterstitialAd interstitialAd;
 	private FolderAdapter adapter;
 	private AdView adView;
 
 	private void loadInterstitial() {
-		interstitialAd = new FullScreenAd(this);
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.admob_full));
-		AdRequestData adr = new AdRequestData.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
+		AdRequest adr = new AdRequest.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
 		interstitialAd.loadAd(adr);
 	}
 
@@ -55,7 +55,7 @@ public class Gridview_Folder_Activity extends Activity {
 		// Same rule as the other screens: show the ready ad and finish when it closes, otherwise
 		// finish now.
 		if (interstitialAd.isLoaded()) {
-			interstitialAd.setAdListener(new AdEvents() {
+			interstitialAd.setAdListener(new AdListener() {
 				@Override
 				public void onAdClosed() {
 					super.onAdClosed();
@@ -80,8 +80,8 @@ public class Gridview_Folder_Activity extends Activity {
 
 		adView = (AdView) findViewById(R.id.adView);
 
-		AdRequestData adRequest = new AdRequestData.Builder().build();
-		adView.setAdListener(new AdEvents() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();

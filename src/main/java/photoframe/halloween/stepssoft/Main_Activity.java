@@ -8,11 +8,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import unnamed.AdEvents;
-import unnamed.AdRequestData;
-import unnamed.FullScreenAd;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Frame picker. Each cell i1 to i20 opens Edit_Activity with its frame number in the "pass" extra.
@@ -21,16 +20,16 @@ public class Main_Activity extends Activity{
 	
 	
 	
-	 FullScreenAd interstitialAd;
+	 InterstitialAd interstitialAd;
 	private AdView adView;
 
 	/**
 	 * Replaces the field with a fresh ad instance and starts loading it.
 	 */
 	private void loadInterstitial() {
-		interstitialAd = new FullScreenAd(this);
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.admob_full));
-		AdRequestData adr = new AdRequestData.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
+		AdRequest adr = new AdRequest.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
 		interstitialAd.loadAd(adr);
 	}
 	@Override
@@ -39,7 +38,7 @@ public class Main_Activity extends Activity{
 		// Back shows a ready ad and finishes when it closes. Without a ready ad it finishes at
 		// once.
 		if (interstitialAd.isLoaded()) {
-			interstitialAd.setAdListener(new AdEvents() {
+			interstitialAd.setAdListener(new AdListener() {
 				@Override
 				public void onAdClosed() {
 					super.onAdClosed();
@@ -61,8 +60,8 @@ public class Main_Activity extends Activity{
 
 		
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequestData adRequest = new AdRequestData.Builder().build();
-		adView.setAdListener(new AdEvents() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
@@ -113,7 +112,7 @@ public class Main_Activity extends Activity{
 			// Only frames 1, 4, 7, 10, 13, 16 and 19 are gated by the interstitial. The others
 			// open directly.
 			if (interstitialAd.isLoaded()) {
-				interstitialAd.setAdListener(new AdEvents() {
+				interstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						super.onAdClosed();
@@ -176,7 +175,7 @@ public class Main_Activity extends Activity{
 			final Bundle animationBundle = options.toBundle();
 			// Gated the same way as frame 1.
 			if (interstitialAd.isLoaded()) {
-				interstitialAd.setAdListener(new AdEvents() {
+				interstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						super.onAdClosed();
@@ -233,7 +232,7 @@ public class Main_Activity extends Activity{
 			final Bundle animationBundle = options.toBundle();
 			// Gated the same way as frame 1.
 			if (interstitialAd.isLoaded()) {
-				interstitialAd.setAdListener(new AdEvents() {
+				interstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						super.onAdClosed();
@@ -291,7 +290,7 @@ public class Main_Activity extends Activity{
 			final Bundle animationBundle = options.toBundle();
 			// Gated the same way as frame 1.
 			if (interstitialAd.isLoaded()) {
-				interstitialAd.setAdListener(new AdEvents() {
+				interstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						super.onAdClosed();
@@ -350,7 +349,7 @@ public class Main_Activity extends Activity{
 			final Bundle animationBundle = options.toBundle();
 			// Gated the same way as frame 1.
 			if (interstitialAd.isLoaded()) {
-				interstitialAd.setAdListener(new AdEvents() {
+				interstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						super.onAdClosed();
@@ -409,7 +408,7 @@ public class Main_Activity extends Activity{
 			final Bundle animationBundle = options.toBundle();
 			// Gated the same way as frame 1.
 			if (interstitialAd.isLoaded()) {
-				interstitialAd.setAdListener(new AdEvents() {
+				interstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						super.onAdClosed();
@@ -468,7 +467,7 @@ public class Main_Activity extends Activity{
 			final Bundle animationBundle = options.toBundle();
 			// Gated the same way as frame 1.
 			if (interstitialAd.isLoaded()) {
-				interstitialAd.setAdListener(new AdEvents() {
+				interstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						super.onAdClosed();

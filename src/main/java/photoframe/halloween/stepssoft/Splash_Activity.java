@@ -13,12 +13,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.AdEvents;
-import unnamed.AdRequestData;
 import unnamed.AppState;
-import unnamed.FullScreenAd;
 
 /**
  * Launch screen. It asks for permissions and leads to the frame picker, the saved album or the
@@ -28,13 +28,13 @@ public class Splash_Activity extends Activity {
 
 	ImageView startButton, albumButton, rateButton;
 	int retryCount = 0, launchCount = 0;
-	FullScreenAd interstitialAd;
+	InterstitialAd interstitialAd;
 	private AdView adView;
 
 	private void loadInterstitial() {
-		interstitialAd = new FullScreenAd(this);
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.admob_full));
-		AdRequestData adr = new AdRequestData.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
+		AdRequest adr = new AdRequest.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
 		interstitialAd.loadAd(adr);
 	}
 
@@ -80,8 +80,8 @@ public class Splash_Activity extends Activity {
 		loadInterstitial();
 
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequestData adRequest = new AdRequestData.Builder().build();
-		adView.setAdListener(new AdEvents() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
@@ -110,7 +110,7 @@ public class Splash_Activity extends Activity {
 			public void onClick(View v) {
 
 				if (interstitialAd.isLoaded()) {
-					interstitialAd.setAdListener(new AdEvents() {
+					interstitialAd.setAdListener(new AdListener() {
 						@Override
 						public void onAdClosed() {
 							super.onAdClosed();
@@ -157,7 +157,7 @@ public class Splash_Activity extends Activity {
 				try {
 
 					if (interstitialAd.isLoaded()) {
-						interstitialAd.setAdListener(new AdEvents() {
+						interstitialAd.setAdListener(new AdListener() {
 							@Override
 							public void onAdClosed() {
 								super.onAdClosed();

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.FullScreenAd;
+import com.google.android.gms.ads.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class Main_ActivityTest {
@@ -24,7 +24,7 @@ public class Main_ActivityTest {
 	public void everyFrameOpensEditorWithItsNumberGatedOnesThroughTheAd() {
 		Main_Activity picker = Robolectric.buildActivity(Main_Activity.class).setup().get();
 		for (int n = 1; n <= 20; n++) {
-			FullScreenAd before = picker.interstitialAd;
+			InterstitialAd before = picker.interstitialAd;
 			picker.findViewById(picker.getResources().getIdentifier("i" + n, "id",
 					picker.getPackageName())).performClick();
 

@@ -22,8 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import unnamed.AppState;
-import unnamed.FullScreenAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class Splash_ActivityTest {
@@ -71,7 +72,7 @@ public class Splash_ActivityTest {
 	@Test
 	public void startOpensPickerWhenTheAdCloses() {
 		Splash_Activity splash = launch();
-		FullScreenAd shown = splash.interstitialAd;
+		InterstitialAd shown = splash.interstitialAd;
 		splash.findViewById(R.id.ivstart).performClick();
 
 		Intent next = shadowOf(splash).getNextStartedActivity();

@@ -6,22 +6,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdEvents;
-import unnamed.AdRequestData;
-
 public class AdView extends View {
 
-	private AdEvents listener;
+	private AdListener listener;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setAdListener(AdEvents listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void loadAd(AdRequestData request) {
+	public void loadAd(AdRequest request) {
 		if (listener != null) {
 			listener.onAdLoaded();
 		}

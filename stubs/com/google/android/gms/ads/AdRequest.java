@@ -1,7 +1,7 @@
 // Stand-in for the ad service's request, which is not rebuilt here: it carries nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdRequestData {
+public class AdRequest {
 
 	public static class Builder {
 
@@ -9,8 +9,8 @@ public class AdRequestData {
 			return this;
 		}
 
-		public AdRequestData build() {
-			return new AdRequestData();
+		public AdRequest build() {
+			return new AdRequest();
 		}
 	}
 }

@@ -1,25 +1,25 @@
 // Stand-in for the ad service's interstitial, which is not rebuilt here: a load succeeds at once,
 // and show() on a loaded ad closes it at once and leaves it unloaded.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class FullScreenAd {
+public class InterstitialAd {
 
-	private AdEvents listener;
+	private AdListener listener;
 	private boolean loaded;
 
-	public FullScreenAd(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdListener(AdEvents listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void loadAd(AdRequestData request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 		if (listener != null) {
 			listener.onAdLoaded();

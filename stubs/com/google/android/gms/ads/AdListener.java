@@ -1,8 +1,8 @@
 // Stand-in for the ad service's listener, which is not rebuilt here: the callbacks the screens
 // override, each doing nothing by itself.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdEvents {
+public class AdListener {
 
 	public void onAdLoaded() {
 	}
