@@ -34,9 +34,9 @@ public class Edit_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit);
 
-		frameLayout = (FrameLayout) findViewById(R.id.framelayout);
-		photoView = (ImageView) findViewById(R.id.ivphoto);
-		frameView = (ImageView) findViewById(R.id.ivframe);
+		frameLayout = findViewById(R.id.framelayout);
+		photoView = findViewById(R.id.ivphoto);
+		frameView = findViewById(R.id.ivframe);
 
 		// Frames are drawable frame1 to frame20, matching the "pass" number.
 		int pass = getIntent().getIntExtra("pass", 1);

@@ -72,7 +72,7 @@ public class Fullview_Activity extends Activity {
         // pressed.
         loadInterstitial();
         // admob banner implementation
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdListener() {
             @Override
@@ -84,7 +84,7 @@ public class Fullview_Activity extends Activity {
         });
         adView.loadAd(adRequest);
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
 
@@ -96,8 +96,8 @@ public class Fullview_Activity extends Activity {
         });
 
 
-        photoView = (ImageView) findViewById(R.id.ivfull);
-        shareButton = (ImageView) findViewById(R.id.bshare);
+        photoView = findViewById(R.id.ivfull);
+        shareButton = findViewById(R.id.bshare);
 
         // The grid sets this bitmap before launching. When it is null, only a toast appears and
         // the view stays empty.

@@ -78,7 +78,7 @@ public class Gridview_Folder_Activity extends Activity {
 
 		loadInterstitial();
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.setAdListener(new AdListener() {
@@ -91,7 +91,7 @@ public class Gridview_Folder_Activity extends Activity {
 
 		adView.loadAd(adRequest);
 
-		ImageView back = (ImageView) findViewById(R.id.back);
+		ImageView back = findViewById(R.id.back);
 
 		back.setOnClickListener(new View.OnClickListener() {
 
@@ -102,8 +102,8 @@ public class Gridview_Folder_Activity extends Activity {
 			}
 		});
 
-		GridView gridView = (GridView) findViewById(R.id.gridview);
-		no_images = (ImageView) findViewById(R.id.ivnoimagesaved);
+		GridView gridView = findViewById(R.id.gridview);
+		no_images = findViewById(R.id.ivnoimagesaved);
 
 		// Any exception in setup is swallowed, which leaves an empty grid and no placeholder
 		// change.

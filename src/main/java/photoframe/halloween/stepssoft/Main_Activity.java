@@ -59,7 +59,7 @@ public class Main_Activity extends Activity{
 		setContentView(R.layout.activity_main);
 
 		
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.setAdListener(new AdListener() {
 			@Override
@@ -72,7 +72,7 @@ public class Main_Activity extends Activity{
 		// interstitialAd stays null until this line runs.
 		loadInterstitial();
 		
-		ImageView back = (ImageView) findViewById(R.id.back);
+		ImageView back = findViewById(R.id.back);
 
 		back.setOnClickListener(new View.OnClickListener() {
 

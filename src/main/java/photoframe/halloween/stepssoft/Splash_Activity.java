@@ -79,7 +79,7 @@ public class Splash_Activity extends Activity {
 
 		loadInterstitial();
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.setAdListener(new AdListener() {
 			@Override
@@ -100,9 +100,9 @@ public class Splash_Activity extends Activity {
 
 		}
 
-		startButton = (ImageView) findViewById(R.id.ivstart);
-		albumButton = (ImageView) findViewById(R.id.ivalbum);
-		rateButton = (ImageView) findViewById(R.id.ivrate);
+		startButton = findViewById(R.id.ivstart);
+		albumButton = findViewById(R.id.ivalbum);
+		rateButton = findViewById(R.id.ivrate);
 
 		albumButton.setOnClickListener(new View.OnClickListener() {
 
