@@ -142,10 +142,10 @@ public class Fullview_Activity extends Activity {
                 share.putExtra(Intent.EXTRA_STREAM, bmpUri);
 
                 // A chooser with this title wraps the send intent.
-                Intent verify = Intent.createChooser(share, "Share image using");
+                Intent chooser = Intent.createChooser(share, "Share image using");
                 Toast.makeText(getApplicationContext(), "Share Image",
                         Toast.LENGTH_SHORT).show();
-                startActivity(verify);
+                startActivity(chooser);
 
             }
         });
